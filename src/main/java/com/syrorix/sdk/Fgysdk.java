@@ -396,7 +396,7 @@ public class Fgysdk{
     	});
 
 	}
-	private static void wrapaLoginInfo(String result, String msg, String uid,String time, String gametoken,String sessid) {
+	public static void wrapaLoginInfo(String result, String msg, String uid,String time, String gametoken,String sessid) {
 		LoginMessageinfo login = new LoginMessageinfo();
 		login.setMsg(msg);
 		login.setResult(result);

@@ -1,0 +1,5 @@
+package com.qytx.common;
+
+public interface ApiListenerInfo {
+	void onSuccess(Object obj);
+}

@@ -1,0 +1,5 @@
+package com.qytx.common;
+
+public interface ExitListener {
+	void ExitSuccess(String msg);
+}

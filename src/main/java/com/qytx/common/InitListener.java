@@ -1,0 +1,5 @@
+package com.qytx.common;
+
+public interface InitListener {
+	void Success(String msg);
+}
