@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class FusionServer {
 	public String iscut = "0", payself = "0", updatetype = "1";
-	public int latest = 1;
+	public int latest;
 	private final String appid, appkey;
 	private final HttpServer server;
 	private final HashMap<String, String[]> accounts = new HashMap<String, String[]>();
@@ -78,7 +78,7 @@ public class FusionServer {
 			}
 			String[] account = accounts.get(name);
 			if (account == null) {
-				accounts.put(name, account = new String[] { String.valueOf(accounts.size() + 1), pwd });
+				accounts.put(name, account = new String[] { "" + (accounts.size() + 1), pwd });
 			} else if (!account[1].equals(pwd)) {
 				return out.put("msg", "\u5bc6\u7801\u9519\u8bef");
 			}

@@ -27,31 +27,31 @@ public class GameCenterSDK {
 		Log.i("GameCenterSDK", String.valueOf(call));
 	}
 
+	private void answer(ApiCallback callback, String result) {
+		if (signedIn == null) {
+			callback.onFailure("not signed in", -1);
+		} else {
+			callback.onSuccess(result);
+		}
+	}
+
 	public void doLogin(Context context, ApiCallback callback) {
 		log("doLogin " + player);
 		signedIn = player;
-		doGetVerifiedInfo(callback);
+		answer(callback, "1");
 	}
 
 	public void doGetTokenAndSsoid(ApiCallback callback) {
 		log("doGetTokenAndSsoid");
-		if (signedIn == null) {
-			callback.onFailure("not signed in", -1);
-		} else {
-			callback.onSuccess("{\"token\":\"" + UUID.randomUUID() + "\",\"ssoid\":" + JSONObject.quote(signedIn) + "}");
-		}
+		answer(callback, "{\"token\":\"" + UUID.randomUUID() + "\",\"ssoid\":" + JSONObject.quote(signedIn) + "}");
 	}
 
 	public void doGetVerifiedInfo(ApiCallback callback) {
-		if (signedIn == null) {
-			callback.onFailure("not signed in", -1);
-		} else {
-			callback.onSuccess("1");
-		}
+		answer(callback, "1");
 	}
 
 	public void doPay(Context context, PayInfo payInfo, ApiCallback callback) {
-		log(payInfo);
+		log("doPay " + payInfo);
 		callback.onFailure("unpaid", -1);
 	}
 

@@ -1,6 +1,7 @@
 package com.syrorix.sdk;
 
 import com.qytx.config.AppConfig;
+import com.qytx.model.LoginMessageinfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +14,9 @@ public class Example {
 		FgysdkTest game = new FgysdkTest();
 		game.setUp();
 		System.out.println("init: " + game.init() + ", sessid " + AppConfig.Sessid);
-		System.out.println("login: " + game.login() + ", uid " + AppConfig.uid + ", gametoken " + AppConfig.gametoken);
+		game.login();
+		LoginMessageinfo login = (LoginMessageinfo) game.results.get(1);
+		System.out.println("login: " + login.getResult() + ", uid " + login.getUid() + ", gametoken " + login.getGametoken());
 		game.pay("6");
 		System.out.println("pay: " + game.awaitResult(3));
 		game.sdk.setExtData(game.activity, "enterServer", "r1", "Tom", "12", "s1", "zone", "0", "0", "", "", "");

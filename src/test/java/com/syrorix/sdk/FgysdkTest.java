@@ -47,8 +47,6 @@ public class FgysdkTest {
 		AppConfig.URL = server.url();
 		AppConfig.ExtURL = server.url() + "notify";
 		Fgysdk.mRhysdk = null;
-		Fgysdk.data = null;
-		Fgysdk.coerce = null;
 		Fgysdk.is = "0";
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		sdk = Fgysdk.getInstatnce(activity);
@@ -190,12 +188,12 @@ public class FgysdkTest {
 	@Test
 	public void updateOptionalForcedOrNone() {
 		login();
-		server.latest = 2;
+		server.latest = 1;
 		server.updatetype = "2";
 		login();
 		await(() -> Fgysdk.data != null);
 		assertNull(Fgysdk.coerce);
-		assertEquals("\u65b0\u7248\u672c 2", ((TextView) Fgysdk.data.findViewById(id("text_updata"))).getText().toString());
+		assertEquals("\u65b0\u7248\u672c 1", ((TextView) Fgysdk.data.findViewById(id("text_updata"))).getText().toString());
 		Fgysdk.data.findViewById(id("next_button_updata")).performClick();
 		assertFalse(Fgysdk.data.isShowing());
 		server.updatetype = "1";
