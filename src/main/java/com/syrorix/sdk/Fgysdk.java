@@ -340,6 +340,8 @@ public class Fgysdk{
 						is=initMsg.getIscut();
 						initsdk();
 						mInitlistener.Success("success");
+    				} else {
+						mInitlistener.Success("fail");
     				}
      		} else if(object instanceof RhPymentInfo) {
     			RhPymentInfo rhPaymentInfo = (RhPymentInfo) object;
@@ -383,6 +385,8 @@ public class Fgysdk{
     	                          mSeference.savePreferenceData("gameuser", "gameurl",result.getGameurl());
     	                          mSeference.saveAccount(result.getUname(),result.getPwd(), result.getUid());
     	                          wrapaLoginInfo("success", result.getMsg(),result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
+    	                      } else {
+    				wrapaLoginInfo("fail", "", "", "", "", "");
     	                      }
     	        } else {
     				wrapaLoginInfo("fail", "", "", "", "", "");
@@ -454,7 +458,7 @@ public class Fgysdk{
 			}
 
 			public void onError(int statusCode) {
-				sendData(2, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+				sendData(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
 			}
 		});
 	}

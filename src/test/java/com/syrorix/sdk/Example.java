@@ -1,6 +1,5 @@
 package com.syrorix.sdk;
 
-import com.qytx.config.AppConfig;
 import com.qytx.model.LoginMessageinfo;
 
 import org.junit.Test;
@@ -13,10 +12,10 @@ public class Example {
 	public void run() throws Exception {
 		FgysdkTest game = new FgysdkTest();
 		game.setUp();
-		System.out.println("init: " + game.init() + ", sessid " + AppConfig.Sessid);
+		System.out.println("init: " + game.init());
 		game.login();
 		LoginMessageinfo login = (LoginMessageinfo) game.results.get(1);
-		System.out.println("login: " + login.getResult() + ", uid " + login.getUid() + ", gametoken " + login.getGametoken());
+		System.out.println("login: " + login.getResult() + ", uid " + login.getUid());
 		game.pay("6");
 		System.out.println("pay: " + game.awaitResult(3));
 		game.sdk.setExtData(game.activity, "enterServer", "r1", "Tom", "12", "s1", "zone", "0", "0", "", "", "");

@@ -105,6 +105,9 @@ public class FgysdkTest {
 	public void initFillsAppConfigOrToasts() {
 		assertEquals("success", init());
 		assertEquals("10000", AppConfig.initMap.get("qq"));
+		AppConfig.appKey = "";
+		results.clear();
+		assertEquals("fail", init());
 		server.stop();
 		sdk.FgInit(activity, results::add);
 		awaitToast(NETWORK);
@@ -142,12 +145,14 @@ public class FgysdkTest {
 		screen = loginScreen();
 		submit(screen, "tom", "other");
 		awaitToast("\u5bc6\u7801\u9519\u8bef");
+		Fgysdk.is = "0";
+		GameCenterSDK.getInstance().player = "10001";
+		AppConfig.appKey = "";
+		assertEquals("fail", login());
 		server.stop();
 		submit(screen, "tom", "pw");
 		awaitToast(NETWORK);
 		assertFalse(screen.isFinishing());
-		Fgysdk.is = "0";
-		GameCenterSDK.getInstance().player = "10001";
 		assertEquals("fail", login());
 	}
 
