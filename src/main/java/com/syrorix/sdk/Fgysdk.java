@@ -108,7 +108,7 @@ public class Fgysdk{
     public static void switchAccount(){
     	
     }
-    private  static Handler handlerl = new Handler() {
+    private  static Handler handler = new Handler() {
     	@Override
     	public void handleMessage(android.os.Message msg) {
     		try {
@@ -165,14 +165,14 @@ public class Fgysdk{
                  public void onSuccess(Object obj) {
                      if (obj != null) {
                          mInitlistener = listener;
-                         sendData(22, obj, handlerl);
+                         sendData(22, obj, handler);
                      } else {
-                         sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+                         sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handler);
                      }
                  }
 
                  public void onError(int statusCode) {
-                     sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+                     sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handler);
                  }
              });
            }
@@ -211,7 +211,7 @@ public class Fgysdk{
 						Fguser fguser = new Fguser();
 						fguser.setSsoid(ssoid);
 						fguser.setToken(token);
-                        sendData(5, fguser, handlerl);
+                        sendData(5, fguser, handler);
                         getVerifiedInfo();
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -281,16 +281,16 @@ public class Fgysdk{
 						     rhPaymentInfo.setServerid(payInfo.getServerid());
 						     rhPaymentInfo.setSubject(payInfo.getSubject());
 						     rhPaymentInfo.setPurl(fpay.getPurl());
-						     sendData(23, rhPaymentInfo, handlerl);
+						     sendData(23, rhPaymentInfo, handler);
 					     } else {
-						    sendData(7, fpay.getMsg(), handlerl);
+						    sendData(7, fpay.getMsg(), handler);
 					     }
 				     } else {
-					    sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+					    sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handler);
 				     }
 			      }
 				  public void onError(int statusCode) {
-					  sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+					  sendData(7, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handler);
 				   }
 				});
      	}
@@ -381,7 +381,7 @@ public class Fgysdk{
     	                          AppConfig.USERURL = result.getUserurl();
     	                          AppConfig.ORDERURL = result.getOrderurl();
     	                          AppConfig.userName = result.getUname();
-    	                          handlerl.sendEmptyMessage(UPDATE);
+    	                          handler.sendEmptyMessage(UPDATE);
     	                          mSeference.savePreferenceData("gameuser", "gameurl",result.getGameurl());
     	                          mSeference.saveAccount(result.getUname(),result.getPwd(), result.getUid());
     	                          wrapaLoginInfo("success", result.getMsg(),result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
@@ -448,17 +448,17 @@ public class Fgysdk{
 				if (obj != null) {
 					UpdateApp result = (UpdateApp) obj;
 					if (result.getResult()) {
-						sendData(UPDATE_SUCCESS, obj, handlerl);
+						sendData(UPDATE_SUCCESS, obj, handler);
 					} else {
-						sendData(20, result.getMsg(), handlerl);
+						sendData(20, result.getMsg(), handler);
 					}
 				} else {
-					sendData(20, "\u8bf7\u6c42\u9519\u8bef!", handlerl);
+					sendData(20, "\u8bf7\u6c42\u9519\u8bef!", handler);
 				}
 			}
 
 			public void onError(int statusCode) {
-				sendData(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handlerl);
+				sendData(20, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5!", handler);
 			}
 		});
 	}
