@@ -50,7 +50,7 @@ public class QytxLoginActivity extends Activity implements ApiRequestListener {
 		AppConfig.USERURL = result.getUserurl();
 		AppConfig.ORDERURL = result.getOrderurl();
 		AppConfig.userName = result.getUname();
-		Fgysdk.wrapaLoginInfo("success", result.getMsg(), result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
+		Fgysdk.wrapLoginInfo("success", result.getMsg(), result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
 		finish();
 	}
 

@@ -194,7 +194,7 @@ public class Fgysdk{
 			          }
 			          @Override
 			          public void onFailure(String resultMsg, int resultCode) {
-				          wrapaLoginInfo("fail", "", "", "", "", "");
+				          wrapLoginInfo("fail", "", "", "", "", "");
 			          }
 			      });
 		        }
@@ -220,7 +220,7 @@ public class Fgysdk{
 				
 				@Override
 				public void onFailure(String content, int resultCode) {
-					wrapaLoginInfo("fail", "", "", "", "", "");
+					wrapLoginInfo("fail", "", "", "", "", "");
 				}
 			});
 			
@@ -384,23 +384,23 @@ public class Fgysdk{
     	                          handler.sendEmptyMessage(UPDATE);
     	                          mSeference.savePreferenceData("gameuser", "gameurl",result.getGameurl());
     	                          mSeference.saveAccount(result.getUname(),result.getPwd(), result.getUid());
-    	                          wrapaLoginInfo("success", result.getMsg(),result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
+    	                          wrapLoginInfo("success", result.getMsg(),result.getUid(), result.getTime(), result.getGametoken(), AppConfig.Sessid);
     	                      } else {
-    				wrapaLoginInfo("fail", "", "", "", "", "");
+    				wrapLoginInfo("fail", "", "", "", "", "");
     	                      }
     	        } else {
-    				wrapaLoginInfo("fail", "", "", "", "", "");
+    				wrapLoginInfo("fail", "", "", "", "", "");
     	        }
     		}
 
     		@Override
     		public void onError(int statusCode) {
-    			wrapaLoginInfo("fail", "", "", "", "", "");
+    			wrapLoginInfo("fail", "", "", "", "", "");
     		}
     	});
 
 	}
-	public static void wrapaLoginInfo(String result, String msg, String uid,String time, String gametoken,String sessid) {
+	public static void wrapLoginInfo(String result, String msg, String uid,String time, String gametoken,String sessid) {
 		LoginMessageinfo login = new LoginMessageinfo();
 		login.setMsg(msg);
 		login.setResult(result);
