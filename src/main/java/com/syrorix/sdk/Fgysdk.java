@@ -114,7 +114,7 @@ public class Fgysdk{
     		try {
     			switch (msg.what) {
     			case 5:
-    				Fgysdk.SendYsdkMessage(((Activity) mContext),(Fguser)msg.obj);
+    				Fgysdk.SendYsdkMessage(mContext,(Fguser)msg.obj);
     				break;
     				
     			case 7:
@@ -348,10 +348,10 @@ public class Fgysdk{
     			if(rhPaymentInfo.getPayself().equals("0")) { 
     				doPay(rhPaymentInfo.getAmount(),rhPaymentInfo.getBillno(),rhPaymentInfo.getExtrainfo(),rhPaymentInfo.getSubject(),rhPaymentInfo.getPurl());
     			} else {
-    				Intent intent = new Intent((Activity) mContext,
+    				Intent intent = new Intent(mContext,
     						QytxPymentActivity.class);
     				intent.putExtra("url",rhPaymentInfo.getPurl());
-    				((Activity) mContext).startActivity(intent);
+    				mContext.startActivity(intent);
     			}
             }
     		} catch (Exception e) {
