@@ -472,7 +472,7 @@ public class Fgysdk{
 		}
 	}
 	public  static void Downloadwebview(String url) {
-		Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		 mContext.startActivity(viewIntent);
 	}
 	public static void SelectUpdata(String text,final String app_url) {
