@@ -252,8 +252,6 @@ public class Fgysdk{
 		     */
 		 public void FgPay(Activity activity,final PaymentInfo payInfo,final ApiListenerInfo listener){
 		      paylistener = listener;
-		      HashMap<String, Object> paramMap_pay = new HashMap<String, Object>();
-		      HashmapToJson toJson = new HashmapToJson();
 		      String returnJson = "";
 			mPaytask = QySDK.get().startFusionPay(activity,
 				    AppConfig.appId, AppConfig.appKey, Fgysdk.ver_id,
@@ -415,8 +413,6 @@ public class Fgysdk{
 	}
 
     public static void callBack(String billo) {
-    	Intent result = new Intent();
-    	result.putExtra("billno", billo);
     	Message mssg = new Message();
     	mssg.obj = billo;
     	mssg.what = 2;
