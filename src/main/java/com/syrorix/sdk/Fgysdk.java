@@ -412,9 +412,9 @@ public class Fgysdk{
     	QYTXApi.handler.sendMessage(mssg);
 	}
 
-    public static void callBack(String billo) {
+    public static void callBack(String billno) {
     	Message mssg = new Message();
-    	mssg.obj = billo;
+    	mssg.obj = billno;
     	mssg.what = 2;
     	QYTXApi.handler.sendMessage(mssg);
     }
